@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class SessionManager implements ConnectionListener<AccessPointConnection> {
 
-    static final String TAG = "SessionManager";
+    private static final String TAG = "SessionManager";
 
     private static final SessionManager instance = new SessionManager();
 
