@@ -32,7 +32,7 @@ public abstract class RegistrationListener {
     /**
      * Reports unmet registration requirements
      */
-    public static final int REGISTRATION_FAILED_REQS = -3;
+    public static final int REGISTRATION_FAILED_REQS = -4;
 
     /**
      * Reports the internal package certificate is invalid

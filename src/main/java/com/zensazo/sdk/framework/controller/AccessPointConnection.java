@@ -48,9 +48,10 @@ final class AccessPointConnection extends ConnectionTask<Socket, AccessPointConn
                     // 7.5 s in sleeps alone.
                     Thread.sleep(2500);
                 } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
-                onReconnect(this, i, connectionRetries);
+                onReconnect(this, i, 2500);
                 i++;
             }
         }

@@ -37,6 +37,7 @@ public abstract class MessageBroadcastReceiver extends BroadcastReceiver {
 	protected abstract void onMessageQueueAddAction(Intent intent, Context context);
 	protected abstract void onMessageQueueRemoveAction(Intent intent, Context context);
 	protected abstract void onMessageQueueDeliveryAction(Intent intent, Context context);
+	protected abstract void onMessageQueueDeliveryStatusAction(Intent intent, Context context);
 
 	protected abstract void onSessionEstablishedAction(Intent intent, Context context);
 	protected abstract void onSessionDisconnectedAction(Intent intent, Context context);
@@ -83,6 +84,10 @@ public abstract class MessageBroadcastReceiver extends BroadcastReceiver {
 
 		case "broadcast.message.queue.delivery":
 			onMessageQueueDeliveryAction(intent, context);
+			break;
+
+		case "broadcast.message.queue.delivery.status":
+			onMessageQueueDeliveryStatusAction(intent, context);
 			break;
 
 		case "broadcast.message.mesh.incoming":

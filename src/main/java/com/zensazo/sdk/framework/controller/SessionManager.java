@@ -93,6 +93,6 @@ public final class SessionManager implements ConnectionListener<AccessPointConne
 
     @Override
     public void onReconnect(AccessPointConnection server, int counter, int waitForIt) {
-        Log.d(TAG, "retrying connection " + counter + " of " + waitForIt);
+        Log.d(TAG, "retrying connection " + counter + " after " + waitForIt + " ms");
     }
 }

@@ -37,6 +37,7 @@ public class MessageBroadcastReceiverTest {
             {"broadcast.message.queue.add", "onMessageQueueAddAction"},
             {"broadcast.message.queue.remove", "onMessageQueueRemoveAction"},
             {"broadcast.message.queue.delivery", "onMessageQueueDeliveryAction"},
+            {"broadcast.message.queue.delivery.status", "onMessageQueueDeliveryStatusAction"},
             {"broadcast.message.broadcast.outgoing", "onMessageBroadcastOutgoingAction"},
             {"broadcast.message.broadcast.incoming", "onMessageBroadcastIncomingAction"},
             {"broadcast.message.broadcast.forward", "onMessageBroadcastForwardAction"},

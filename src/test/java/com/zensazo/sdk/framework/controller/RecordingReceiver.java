@@ -31,6 +31,7 @@ class RecordingReceiver extends MessageBroadcastReceiver {
     @Override protected void onMessageQueueAddAction(Intent intent, Context context) { record("onMessageQueueAddAction", intent); }
     @Override protected void onMessageQueueRemoveAction(Intent intent, Context context) { record("onMessageQueueRemoveAction", intent); }
     @Override protected void onMessageQueueDeliveryAction(Intent intent, Context context) { record("onMessageQueueDeliveryAction", intent); }
+    @Override protected void onMessageQueueDeliveryStatusAction(Intent intent, Context context) { record("onMessageQueueDeliveryStatusAction", intent); }
     @Override protected void onSessionEstablishedAction(Intent intent, Context context) { record("onSessionEstablishedAction", intent); }
     @Override protected void onSessionDisconnectedAction(Intent intent, Context context) { record("onSessionDisconnectedAction", intent); }
     @Override protected void onSessionStartupErrorAction(Intent intent, Context context) { record("onSessionStartupErrorAction", intent); }
