@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Fetches the services of Bluetooth devices and drops a device whose fetch does not finish in
- * time. It holds no anonymous class: javac would name one BluetoothController$1, the name of the
- * timeout task.
+ * time.
  */
 public class BluetoothController {
 
@@ -32,15 +32,11 @@ public class BluetoothController {
     public void fetchDevice(BluetoothDevice device) {
         pendingDevices.put(device.getAddress(), device);
         device.fetchUuidsWithSdp();
-        handler.postDelayed(new BluetoothController$1(this, device), FETCH_TIMEOUT);
+        handler.postDelayed(new FetchTimeoutTask(this, device), FETCH_TIMEOUT);
     }
 
     private boolean removeDevice(BluetoothDevice device) {
         return pendingDevices.remove(device.getAddress()) != null;
-    }
-
-    static boolean access$300(BluetoothController controller, BluetoothDevice device) {
-        return controller.removeDevice(device);
     }
 
     /** Ends the fetch of a pending device when its services arrive. */
@@ -48,6 +44,27 @@ public class BluetoothController {
         @Override
         public void onReceive(Context context, Intent intent) {
             removeDevice(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+        }
+    }
+
+    /**
+     * Deferred task that drops a device whose fetch timed out; the warning is logged only when the
+     * controller's removal call reports true.
+     */
+    static final class FetchTimeoutTask implements Runnable {
+        private BluetoothController controller;
+        private BluetoothDevice device;
+
+        FetchTimeoutTask(BluetoothController controller, BluetoothDevice device) {
+            this.controller = controller;
+            this.device = device;
+        }
+
+        @Override
+        public final void run() {
+            if (this.controller.removeDevice(this.device)) {
+                Log.w(BluetoothController.TAG, new StringBuilder("... ... removed device due to fetch timeout: ").append(this.device.getAddress()).toString());
+            }
         }
     }
 }
