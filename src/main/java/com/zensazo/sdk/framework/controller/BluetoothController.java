@@ -63,7 +63,7 @@ public class BluetoothController {
         @Override
         public final void run() {
             if (this.controller.removeDevice(this.device)) {
-                Log.w(BluetoothController.TAG, new StringBuilder("... ... removed device due to fetch timeout: ").append(this.device.getAddress()).toString());
+                Log.w(BluetoothController.TAG, "... ... removed device due to fetch timeout: " + this.device.getAddress());
             }
         }
     }
