@@ -67,7 +67,7 @@ final class AccessPointConnection extends ConnectionTask<Socket, AccessPointConn
     final void connectSocket(Device device, int port, boolean ssl) throws ConnectionException {
         try {
             Socket socket = new Socket();
-            socket.connect(new InetSocketAddress(device.getDeviceAddress(), 4545));
+            socket.connect(new InetSocketAddress(device.getDeviceAddress(), port));
             setSocket(socket);
         } catch (IOException e) {
             throw new ConnectionException(e.getMessage(), e);
